@@ -1,0 +1,5 @@
+package com.cyrivik.qsg3HD.mi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
