@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
 
+import com.android.internal.telephony.ISms;
 import com.cyrivik.smsSdk.SmsSDK;
 import com.cyrivik.talkingGame.TalkingGame;
 import com.j.w.c.y.q.N;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone's side for the tests: a SIM, the game's start, the main looper, what was logged.
@@ -49,6 +54,17 @@ public class GameHost {
 		shadowOf(phone).setSubscriberId(imsi);
 		shadowOf(phone).setSimSerialNumber(iccid);
 		shadowOf(phone).setSimOperator(operator);
+		// The phone's SMS service, which SmsManager.divideMessage asks for the SIM's subscription.
+		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(
+				ISms.class, new Object() {
+					public int getPreferredSmsSubscription() {
+						return 1;
+					}
+
+					public IBinder asBinder() {
+						return new Binder();
+					}
+				}));
 	}
 
 	/** A new start of the app's process and its game activity, with this SIM. */
