@@ -397,9 +397,10 @@ public class TalkingGame {
 		if (!isOpen) {
 			return;
 		}
+		RecordStore rs = null;
 		try {
 			// 打开或创建一个RMS
-			RecordStore rs = RecordStore.openRecordStore("TG"
+			rs = RecordStore.openRecordStore("TG"
 					+ context.getApplication().getPackageName(), true);
 
 			if (rs.getNumRecords() > 0) {
@@ -421,8 +422,11 @@ public class TalkingGame {
 				dis.close();
 
 			}
-			rs.closeRecordStore();
 		} catch (Exception e) {
+		} finally {
+			if (rs != null) {
+				rs.closeRecordStore();
+			}
 		}
 	}
 
@@ -494,13 +498,17 @@ public class TalkingGame {
 			try {
 				// Lines are joined without line breaks; the XML parser still reads the result
 				// because line breaks between tags carry no meaning.
-				while (reader.ready()) {
-					String line = reader.readLine();
+				String line;
+				while ((line = reader.readLine()) != null) {
 					stringBuilder.append(line);
 				}
-				reader.close();
 			} catch (IOException e) {
 				return content;
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
 			}
 			content = stringBuilder.toString();
 		}
