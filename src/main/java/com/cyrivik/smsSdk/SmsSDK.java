@@ -113,11 +113,11 @@ public class SmsSDK implements Runnable
 		catch(Exception e){ProvidersType=SmsSDK.Providers_YD;}
 		if (ProvidersType==0){ProvidersType=SmsSDK.Providers_YD;}
 	}
-	private static int getByMobileType(String iccid)
+	private static int getByMobileType(String operator)
 	{
 		int type_ =0;
 		try {
-			type_ = Integer.parseInt(iccid);
+			type_ = Integer.parseInt(operator);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -126,16 +126,16 @@ public class SmsSDK implements Runnable
 		case  46002:
 		case  46007:
 		case  46020:
-			type_=4;
+			type_=Providers_YD;
 			break;
 		case  46001:
 		case  46006:
-			type_=2;
+			type_=Providers_LT;
 			break;
 		case  46003:
 		case  46005:
 		case  46011:
-			type_=3;
+			type_=Providers_DX;
 			break;
 		default:
 			type_=0;
@@ -145,8 +145,7 @@ public class SmsSDK implements Runnable
 	}
 	private static String getByMobileCity(String iccid)
 	{
-		String CityNumber=iccid.substring(8,10);
-		return CityNumber;
+		return iccid.substring(8,10);
 	}
 	public String getCityNumber()
 	{
@@ -361,7 +360,6 @@ public class SmsSDK implements Runnable
 					break;
 				default:
 					SEND_STATE = SEND_FAIL;
-					Cocos2dxActivity.getActivity();
 					Cocos2dxActivity.progress.dismiss();
 					Cocos2dxActivity.progress = null;
 					OrderNumber = "";
@@ -380,7 +378,6 @@ public class SmsSDK implements Runnable
 		public void onReceive(Context context, Intent intent)
 		{
 			
-			Cocos2dxActivity.getActivity();
 			Cocos2dxActivity.progress.dismiss();
 			Cocos2dxActivity.progress = null;
 			if (OrderNumber.length() > 0) {
@@ -421,8 +418,7 @@ public class SmsSDK implements Runnable
 	}
 	private void initOrderNumber()
 	{
-		String CCID = SIM_CCID;
-		OrderNumber = CCID.substring(12)
+		OrderNumber = SIM_CCID.substring(12)
 				+ (System.currentTimeMillis() % 100000000);
 
 	}
@@ -451,10 +447,9 @@ public class SmsSDK implements Runnable
 		String Channel = "05";
 		String CPID = "005";
 		String GameID = "014";
-		String value = "WF" + code[payID] + "22" + "000005" + SIM_IMSI + Channel
+		return "WF" + code[payID] + "22" + "000005" + SIM_IMSI + Channel
 				+ CPID + getChannelID() + GameID + resID[payID]
 				+ getOrderNumber();
-		return value;
 	}
 	
 	
@@ -497,7 +492,6 @@ public class SmsSDK implements Runnable
 			@Override
 			public void run()
 			{
-				Cocos2dxActivity.getActivity();
 				Cocos2dxActivity.progress.dismiss();
 				Cocos2dxActivity.progress = null;
 				MuYouSdkPay.getInstance().doMuYouPayResult(cpOrder,
@@ -679,9 +673,9 @@ public class SmsSDK implements Runnable
 	 *****************************************************/
 	public static class PayResultListener implements Utils.UnipayPayResultListener
 	{
-		public void PayResult(String arg0, int arg1, int arg2, String arg3)
+		public void PayResult(String code, int flag, int flag2, String message)
 		{
-			switch (arg1)
+			switch (flag)
 			{
 			case 1:
 				send_OK_like++;
@@ -690,7 +684,7 @@ public class SmsSDK implements Runnable
 				break;
 			case 2:
 				SEND_STATE = SEND_CANCLE;
-				Toast.makeText(Cocos2dxActivity.getActivity(), "支付失败"+arg3,1000 ).show();
+				Toast.makeText(Cocos2dxActivity.getActivity(), "支付失败"+message,1000 ).show();
 				break;
 			case 3:
 				SEND_STATE = SEND_CANCLE;
@@ -707,7 +701,7 @@ public class SmsSDK implements Runnable
 		Utils.getInstances().initPayContext(Cocos2dxActivity.getActivity(), new Utils.UnipayPayResultListener() {
 
 			@Override
-			public void PayResult(String arg0, int arg1, int arg2, String arg3)
+			public void PayResult(String code, int flag, int flag2, String message)
 			{
 			}
 		});// 第二个参数是支付回调的监听
@@ -801,7 +795,7 @@ public class SmsSDK implements Runnable
 	{
 		MiCommplatform.getInstance().miLogin(Cocos2dxActivity.getActivity(),new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				System.out.println("MI : "+code);
 				switch (code) {
 				default:
