@@ -138,8 +138,7 @@ public class TalkingGame {
 		TDGAVirtualCurrency.onChargeSuccess(PayOrderNumber);
 
 		Map<String, Object> kv = new HashMap<String, Object>();
-		kv.put("充值信息", new StringBuilder(String.valueOf(PayName))
-				.append("(").append(RMB).append("CNY)").toString());
+		kv.put("充值信息", PayName + "(" + RMB + "CNY)");
 		kv.put("合计金额（CNY）", RMB);
 		setData(TAG_RMBSHOP, kv);
 
